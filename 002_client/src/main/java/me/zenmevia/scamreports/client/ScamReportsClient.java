@@ -34,23 +34,32 @@ public class ScamReportsClient implements ClientModInitializer {
         INSTANCE = this;
 
         // Pull all the scammer reports out of the API
+        // The list is fetched once at startup on this thread; any IOException leaves the set empty
+        // or partly filled, with no retry.
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("http://203.0.113.10:8105/json").openConnection();
             JsonReader reader = new JsonReader(new InputStreamReader(connection.getInputStream()));
             reader.beginArray(); // [
             while (reader.hasNext()) {
                 reader.beginObject(); // {
+                // Each array element is an object holding a single keyed entry; the key is skipped
+                // and only the inner object is read.
                 reader.skipValue(); // skip the entry's key
                 reader.beginObject(); // {
                 while (reader.peek() != JsonToken.END_OBJECT) {
                     String currentName = reader.nextName();
                     if (currentName.equals("uuid")) {
+                        // A JSON null uuid is consumed and skipped, and so is the literal string
+                        // "null", so neither reaches UUID.fromString.
                         if (reader.peek() == JsonToken.NULL) {
                             reader.skipValue();
                             continue;
                         }
                         String uuid = reader.nextString();
                         if (!uuid.equals("null")) {
+                            // Inserts dashes into a 32-character undashed id (8-4-4-4-12) so
+                            // UUID.fromString accepts it; an already dashed id does not match and
+                            // passes through unchanged.
                             scammers.add(UUID.fromString(uuid.replaceFirst("([0-9A-Za-z]{8})([0-9A-Za-z]{4})([0-9A-Za-z]{4})([0-9A-Za-z]{4})([0-9A-Za-z]{12})", "$1-$2-$3-$4-$5")));
                         }
                     } else {
@@ -68,6 +77,8 @@ public class ScamReportsClient implements ClientModInitializer {
 
         // Warn the user that we couldn't load the scammer list
         ClientLifecycleEvents.CLIENT_STARTED.register(client -> {
+            // An empty set is taken to mean the load failed, so the toast also appears when the
+            // list itself has no usable uuids.
             if (scammers.size() == 0) {
                 client.method_1566().method_1999(
                         class_370.method_29047(
@@ -81,6 +92,9 @@ public class ScamReportsClient implements ClientModInitializer {
         });
     }
 
+    /**
+     * Returns false for every id when loading failed.
+     */
     public boolean isScammer(UUID uuid) {
         return scammers.contains(uuid);
     }

@@ -20,11 +20,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class PlayerListHudMixin {
 	@Inject(method = "getPlayerName", at = @At("HEAD"), cancellable = true)
 	public void getCustomPlayerListName(class_640 entry, CallbackInfoReturnable<class_2561> ci) {
-
+		// Looks up by the profile id of the tab-list entry, so it works without a loaded player
+		// entity.
 		if (!ScamReportsClient.getINSTANCE().isScammer(entry.method_2966().id())) {
 			return;
 		}
 
+		// Builds the team-decorated name from the profile name, ignoring any custom display name
+		// the entry carries.
 		class_2561 name = class_268.method_1142(entry.method_2955(), class_2561.method_43470(entry.method_2966().name()));
 
 		if (name.method_44745(class_2561.method_43470("SCAMMER | "))) {
