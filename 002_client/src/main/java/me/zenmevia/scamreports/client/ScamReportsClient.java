@@ -35,9 +35,9 @@ public class ScamReportsClient implements ClientModInitializer {
 
         // Pull all the scammer reports out of the API
         // The list is fetched once at startup on this thread; any IOException leaves the set empty
-        // or partly filled, with no retry.
+        // or partly filled, with no retry. The setting scamreports.url points it elsewhere.
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://203.0.113.10:8105/json").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("scamreports.url", "http://203.0.113.10:8105/json")).openConnection();
             JsonReader reader = new JsonReader(new InputStreamReader(connection.getInputStream()));
             reader.beginArray(); // [
             while (reader.hasNext()) {
