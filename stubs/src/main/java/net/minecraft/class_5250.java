@@ -30,15 +30,6 @@ public class class_5250 implements class_2561 {
         return string.toString();
     }
 
-    static List<String> parts(class_2561 text) {
-        List<String> parts = new ArrayList<>();
-        if (text instanceof class_5250 mutable) {
-            if (!mutable.content.isEmpty()) parts.add(mutable.content);
-            mutable.siblings.forEach(sibling -> parts.addAll(parts(sibling)));
-        }
-        return parts;
-    }
-
     /** The text as the game's chat renders it, with its formatting as section-sign codes. */
     @Override
     public String toString() {

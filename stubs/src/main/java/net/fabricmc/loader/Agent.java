@@ -46,19 +46,15 @@ public class Agent {
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         IMixinTransformer transformer = MixinService.transformerFactory.createTransformer();
-        ThreadLocal<Boolean> weaving = ThreadLocal.withInitial(() -> false);
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (loader == null || weaving.get()) return null;
-                weaving.set(true);
+                if (loader == null) return null;
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return null;
-                } finally {
-                    weaving.set(false);
                 }
             }
         });

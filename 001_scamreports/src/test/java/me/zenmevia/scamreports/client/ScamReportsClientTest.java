@@ -1,5 +1,6 @@
 package me.zenmevia.scamreports.client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -7,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.class_310;
@@ -48,5 +50,35 @@ class ScamReportsClientTest {
     void prefixesListedPlayersInNameTagAndTabList() {
         assertTrue(client.shown.contains("Alice: tab list \u00a7cSCAMMER | \u00a7rAlice, name tag \u00a7cSCAMMER | \u00a7rAlice"));
         assertTrue(client.shown.contains("Bob: tab list Bob, name tag Bob"));
+    }
+
+    @Test
+    void scammerCommandAnswersForListedUnlistedAndOfflineNames() throws Exception {
+        assertTrue(type("/scammer alice", "/scammer Bob", "/scammer .Nobody", "/scammer Nobody").containsAll(List.of(
+                "\u00a7calice has been reported as a scammer!\u00a7r", "\u00a7aBob hasn't been reported as a scammer\u00a7r",
+                "\u00a7cThis player isn't online, please check later.\u00a7r", "\u00a7cError: Could not fetch UUID for Nobody\u00a7r")));
+    }
+
+    @Test
+    void suggestsOnlineNamesStartingWithTheTypedText() throws Exception {
+        assertEquals(List.of("suggestions: Alice"), type("/scammer a\t"));
+    }
+
+    @Test
+    void onlineScammersListsTheListedPlayersOnline() throws Exception {
+        assertEquals(List.of("\u00a7cOnline Scammers: Alice\u00a7r"), type("/onlinescammers"));
+    }
+
+    @Test
+    void tpaToAListedPlayerWarnsAndStillSendsTheCommand() throws Exception {
+        assertEquals(List.of("\u00a7c\u26a0 Warning: Alice is a reported scammer!\u00a7r", "sent to server: /tpa Alice",
+                "sent to server: /tpahere Bob", "sent to server: /tpa Nobody"), type("/tpa Alice", "/tpahere Bob", "/tpa Nobody"));
+    }
+
+    static List<String> type(String... lines) throws InterruptedException {
+        int from = client.shown.size();
+        for (String line : lines) Main.type(client, line);
+        Main.finish(client);
+        return client.shown.subList(from, client.shown.size());
     }
 }

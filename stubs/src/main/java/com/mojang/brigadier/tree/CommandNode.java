@@ -2,6 +2,8 @@
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -16,6 +18,9 @@ public abstract class CommandNode<S> {
     }
 
     public abstract String getName();
+
+    /** Reads this node's word at the reader's cursor; an argument puts its value into the arguments. */
+    public abstract void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException;
 
     public Command<S> getCommand() {
         return command;

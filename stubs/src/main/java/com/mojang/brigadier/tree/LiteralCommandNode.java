@@ -2,6 +2,10 @@
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Map;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
     private final String literal;
@@ -14,5 +18,10 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
     @Override
     public String getName() {
         return literal;
+    }
+
+    @Override
+    public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+        if (!reader.readUnquotedString().equals(literal)) throw new CommandSyntaxException("Expected " + literal);
     }
 }
