@@ -14,25 +14,18 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 public class ArgumentCommandNode<S, T> extends CommandNode<S> {
-    private final String name;
     private final ArgumentType<T> type;
     private final SuggestionProvider<S> customSuggestions;
 
     public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, SuggestionProvider<S> customSuggestions) {
-        super(command);
-        this.name = name;
+        super(name, command);
         this.type = type;
         this.customSuggestions = customSuggestions;
     }
 
     @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
     public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
-        arguments.put(name, type.parse(reader));
+        arguments.put(getName(), type.parse(reader));
     }
 
     public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException {

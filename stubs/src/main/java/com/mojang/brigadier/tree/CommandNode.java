@@ -11,13 +11,17 @@ import java.util.Map;
 
 public abstract class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+    private final String name;
     private final Command<S> command;
 
-    protected CommandNode(Command<S> command) {
+    protected CommandNode(String name, Command<S> command) {
+        this.name = name;
         this.command = command;
     }
 
-    public abstract String getName();
+    public String getName() {
+        return name;
+    }
 
     /** Reads this node's word at the reader's cursor; an argument puts its value into the arguments. */
     public abstract void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException;

@@ -8,20 +8,12 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.Map;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
-    private final String literal;
-
     public LiteralCommandNode(String literal, Command<S> command) {
-        super(command);
-        this.literal = literal;
-    }
-
-    @Override
-    public String getName() {
-        return literal;
+        super(literal, command);
     }
 
     @Override
     public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
-        if (!reader.readUnquotedString().equals(literal)) throw new CommandSyntaxException("Expected " + literal);
+        if (!reader.readUnquotedString().equals(getName())) throw new CommandSyntaxException("Expected " + getName());
     }
 }
