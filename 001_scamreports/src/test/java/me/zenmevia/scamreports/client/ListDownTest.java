@@ -1,8 +1,12 @@
 package me.zenmevia.scamreports.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import net.minecraft.class_310;
@@ -11,14 +15,15 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The stand-in client started with the list server down. */
+/** The stand-in client started with a list server that never answers. */
 class ListDownTest {
     static class_310 client;
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("scamreports.url", "http://127.0.0.1:9/json");
-        client = Main.start("You=11111111-1111-1111-1111-111111111111");
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty("scamreports.url", "http://127.0.0.1:" + silent.getLocalPort() + "/json");
+        client = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> Main.start("You=11111111-1111-1111-1111-111111111111"));
     }
 
     @Test

@@ -22,7 +22,8 @@ class ScamReportsClientTest {
     static final String LISTED = "069a79f4-44e9-4726-a5be-fca90e38aaf5";
     static final String DASHED = "853c80ef-3c37-49fd-aa49-938b674adae6";
     static final String LIST = "[{\"a\": {\"uuid\": \"" + LISTED.replace("-", "") + "\", \"name\": \"Alice\"}},"
-            + " {\"b\": {\"uuid\": null}}, {\"c\": {\"uuid\": \"null\"}}, {\"d\": {\"name\": \"D\", \"uuid\": \"" + DASHED + "\"}}]";
+            + " {\"b\": {\"uuid\": null}}, {\"c\": {\"uuid\": \"null\"}}, {\"e\": {\"uuid\": \"zz\"}},"
+            + " {\"d\": {\"name\": \"D\", \"uuid\": \"" + DASHED + "\"}}]";
     static class_310 client;
 
     @BeforeAll
@@ -40,7 +41,7 @@ class ScamReportsClientTest {
     }
 
     @Test
-    void loadsUndashedAndDashedUuidsSkippingNullOnesAndShowsNoToast() {
+    void loadsUndashedAndDashedUuidsSkippingNullAndMalformedOnesAndShowsNoToast() {
         assertTrue(ScamReportsClient.getINSTANCE().isScammer(UUID.fromString(LISTED)));
         assertTrue(ScamReportsClient.getINSTANCE().isScammer(UUID.fromString(DASHED)));
         assertFalse(client.shown.stream().anyMatch(line -> line.startsWith("[toast]")));

@@ -34,10 +34,13 @@ public class ScamReportsClient implements ClientModInitializer {
         INSTANCE = this;
 
         // Pull all the scammer reports out of the API
-        // The list is fetched once at startup on this thread; any IOException leaves the set empty
-        // or partly filled, with no retry. The setting scamreports.url points it elsewhere.
+        // The list is fetched once at startup on this thread, waiting at most 5 s to connect and for
+        // each read; any IOException leaves the set empty or partly filled, with no retry. The
+        // setting scamreports.url points it elsewhere.
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("scamreports.url", "http://203.0.113.10:8105/json")).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             JsonReader reader = new JsonReader(new InputStreamReader(connection.getInputStream()));
             reader.beginArray(); // [
             while (reader.hasNext()) {
@@ -59,8 +62,11 @@ public class ScamReportsClient implements ClientModInitializer {
                         if (!uuid.equals("null")) {
                             // Inserts dashes into a 32-character undashed id (8-4-4-4-12) so
                             // UUID.fromString accepts it; an already dashed id does not match and
-                            // passes through unchanged.
-                            scammers.add(UUID.fromString(uuid.replaceFirst("([0-9A-Za-z]{8})([0-9A-Za-z]{4})([0-9A-Za-z]{4})([0-9A-Za-z]{4})([0-9A-Za-z]{12})", "$1-$2-$3-$4-$5")));
+                            // passes through unchanged. A malformed id is skipped.
+                            try {
+                                scammers.add(UUID.fromString(uuid.replaceFirst("([0-9A-Za-z]{8})([0-9A-Za-z]{4})([0-9A-Za-z]{4})([0-9A-Za-z]{4})([0-9A-Za-z]{12})", "$1-$2-$3-$4-$5")));
+                            } catch (IllegalArgumentException ignored) {
+                            }
                         }
                     } else {
                         reader.skipValue();

@@ -119,9 +119,10 @@ public class ScammerCommand {
                 return null;
             }
 
-            InputStreamReader reader = new InputStreamReader(connection.getInputStream());
-            JsonObject jsonObject = JsonParser.parseReader(reader).getAsJsonObject();
-            reader.close();
+            JsonObject jsonObject;
+            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream())) {
+                jsonObject = JsonParser.parseReader(reader).getAsJsonObject();
+            }
 
             return jsonObject.has("id") ? jsonObject.get("id").getAsString() : null;
         } catch (Exception e) {
