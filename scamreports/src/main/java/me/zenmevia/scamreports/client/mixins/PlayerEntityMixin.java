@@ -22,7 +22,7 @@ public class PlayerEntityMixin {
      * through untouched.
      */
     @Inject(method = "getDisplayName", at = @At("HEAD"), cancellable = true)
-    public void getCustomPlayerListName(CallbackInfoReturnable<class_2561> ci) {
+    public void getCustomDisplayName(CallbackInfoReturnable<class_2561> ci) {
         class_1657 player = (class_1657) (Object) this;
 
         // Assumes the client initializer has already set the instance; it is null before that.
