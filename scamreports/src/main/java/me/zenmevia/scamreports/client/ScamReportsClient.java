@@ -5,8 +5,8 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -38,7 +38,7 @@ public class ScamReportsClient implements ClientModInitializer {
         // each read; any IOException leaves the set empty or partly filled, with no retry. The
         // setting scamreports.url points it elsewhere.
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("scamreports.url", "http://203.0.113.10:8105/json")).openConnection();
+            URLConnection connection = new URL(System.getProperty("scamreports.url", "http://203.0.113.10:8105/json")).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             JsonReader reader = new JsonReader(new InputStreamReader(connection.getInputStream()));

@@ -1,6 +1,7 @@
 package me.zenmevia.scamreports.client.commands;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.Command;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -24,12 +25,12 @@ public class OnlineScammersCommand {
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> dispatcher.register(
                 ClientCommandManager.literal("onlinescammers")
                         .executes(context -> {
-                            FabricClientCommandSource source = (FabricClientCommandSource) context.getSource();
+                            FabricClientCommandSource source = context.getSource();
 
                             if (class_310.method_1551().method_1562() == null) {
                                 source.sendFeedback(class_2561.method_43470("Error: Unable to get player list!")
                                         .method_27692(class_124.field_1061));
-                                return 1;
+                                return Command.SINGLE_SUCCESS;
                             }
 
                             // Get online players who are flagged as scammers
@@ -48,7 +49,7 @@ public class OnlineScammersCommand {
                                 source.sendFeedback(class_2561.method_43470("Online Scammers: " + scammerList)
                                         .method_27692(class_124.field_1061));
                             }
-                            return 1;
+                            return Command.SINGLE_SUCCESS;
                         })
         ));
     }

@@ -2,6 +2,7 @@ package me.zenmevia.scamreports.client.commands;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
@@ -33,7 +34,7 @@ public class ScammerCommand {
                         .then(ClientCommandManager.argument("username", StringArgumentType.string())
                                 .suggests((context, builder) -> suggestMatchingOnlinePlayers(builder))
                                 .executes(context -> {
-                                    FabricClientCommandSource source = (FabricClientCommandSource) context.getSource();
+                                    FabricClientCommandSource source = context.getSource();
                                     String username = StringArgumentType.getString(context, "username");
 
                                     CompletableFuture.runAsync(() -> {
@@ -74,7 +75,7 @@ public class ScammerCommand {
                                             );
                                         }
                                     });
-                                    return 1;
+                                    return Command.SINGLE_SUCCESS;
                                 })
                         )
         ));
@@ -114,7 +115,7 @@ public class ScammerCommand {
             HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
             connection.setRequestMethod("GET");
 
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 System.out.println("[ScammerMod] Mojang API error: " + connection.getResponseCode());
                 return null;
             }
